@@ -33,7 +33,8 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
     private InterstitialAd mInterstitialAd;
 
     /**
-     * Deferred navigation step. It runs after the ad is dismissed, or at once when no ad is shown.
+     * Deferred navigation step. It runs after the ad is dismissed or fails to show, or at once when
+     * no ad is shown.
      */
     public interface GetBackPointer {
 
@@ -194,7 +195,9 @@ public class HomeFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onAdFailedToShowFullScreenContent(AdError adError) {
                    super.onAdFailedToShowFullScreenContent(adError);
-
+                    loadInterstitial();
+                    if (returnAction != null)
+                        returnAction.returnAction();
                 }
 
                 @Override

@@ -257,14 +257,14 @@ public class ShayariActivity extends AppCompatActivity {
     }
 
     /**
-     * Runs getBackPointer either immediately or after the interstitial is dismissed. A null
-     * getBackPointer is allowed and then nothing runs.
+     * Runs getBackPointer either immediately or after the interstitial is dismissed or fails to
+     * show. A null getBackPointer is allowed and then nothing runs.
      */
     public void interstitialAdShow(Activity context, HomeFragment.GetBackPointer getBackPointer){
         // The interstitial is shown only when an ad is loaded and the shared tap counter is a
         // multiple of AdsControl.number_of_prev_next_click. That value must be non-zero, or the
         // int modulo throws ArithmeticException. When the ad is shown, the page change waits until
-        // it is dismissed. Otherwise it runs at once.
+        // it is dismissed or fails to show. Otherwise it runs at once.
         if (mInterstitialAd != null && click % AdsControl.number_of_prev_next_click == 0) {
 
             mInterstitialAd.show(context);
@@ -273,6 +273,10 @@ public class ShayariActivity extends AppCompatActivity {
 
                 @Override public void onAdFailedToShowFullScreenContent(AdError adError) {
                     super.onAdFailedToShowFullScreenContent(adError);
+                    loadInterstitial();
+                    if (getBackPointer != null) {
+                        getBackPointer.returnAction();
+                    }
                 }
 
                 @Override public void onAdShowedFullScreenContent() {

@@ -75,6 +75,19 @@ public class HomeFragmentTest {
     }
 
     @Test
+    public void anAdThatFailsToShowStillOpensTheCategory() {
+        tap(R.id.ly_category1);
+        assertNull(tap(R.id.ly_category2));
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertOpens(2, shadowOf(home).getNextStartedActivity());
+
+        tap(R.id.ly_category3);
+        assertNull(tap(R.id.ly_category4));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertOpens(4, shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
     public void withoutALoadedAdTheCategoryOpensAtOnce() {
         home = Robolectric.buildActivity(MainActivity.class).create().get();
         tap(R.id.ly_category1);

@@ -98,6 +98,18 @@ public class ShayariActivityTest {
     }
 
     @Test
+    public void anAdThatFailsToShowStillTurnsThePage() {
+        for (int i = 0; i < 4; i++) tap(R.id.iv_next);
+        shadowOf(Looper.getMainLooper()).runOneTask();
+        assertShows(2);
+
+        for (int i = 0; i < 3; i++) tap(R.id.iv_previous);
+        tap(R.id.iv_next);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertShows(2);
+    }
+
+    @Test
     public void copyPutsTheShownShayariOnTheClipboard() {
         tap(R.id.iv_next);
         tap(R.id.iv_copy);
