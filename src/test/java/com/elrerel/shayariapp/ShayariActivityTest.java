@@ -99,11 +99,11 @@ public class ShayariActivityTest {
 
     @Test
     public void anAdThatFailsToShowStillTurnsThePage() {
-        for (int i = 0; i < 4; i++) tap(R.id.iv_next);
+        for (int i = 0; i < AdsControl.number_of_prev_next_click; i++) tap(R.id.iv_next);
         shadowOf(Looper.getMainLooper()).runOneTask();
         assertShows(2);
 
-        for (int i = 0; i < 3; i++) tap(R.id.iv_previous);
+        for (int i = 0; i < AdsControl.number_of_prev_next_click - 1; i++) tap(R.id.iv_previous);
         tap(R.id.iv_next);
         shadowOf(Looper.getMainLooper()).idle();
         assertShows(2);
